@@ -11,6 +11,8 @@ import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.appnext.appnextsdk.Appnext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,12 +78,7 @@ public class MainActivityTest {
     @Test
     public void firstBackHidesTheBubbleAndSecondFinishes() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        assertTrue(main.appnext.isBubbleVisible());
-        main.onBackPressed();
-        assertFalse(main.appnext.isBubbleVisible());
-        assertFalse(main.isFinishing());
-        main.onBackPressed();
-        assertTrue(main.isFinishing());
+        assertFirstBackHidesBubbleAndSecondFinishes(main, main.appnext);
     }
 
     @Test
@@ -89,11 +86,16 @@ public class MainActivityTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         LivingRoomDecoratingIdeasG3 gallery = Robolectric.buildActivity(
                 LivingRoomDecoratingIdeasG3.class, tapRow(main, 2)).setup().get();
-        assertTrue(gallery.appnext.isBubbleVisible());
-        gallery.onBackPressed();
-        assertFalse(gallery.isFinishing());
-        gallery.onBackPressed();
-        assertTrue(gallery.isFinishing());
+        assertFirstBackHidesBubbleAndSecondFinishes(gallery, gallery.appnext);
+    }
+
+    private static void assertFirstBackHidesBubbleAndSecondFinishes(Activity activity, Appnext appnext) {
+        assertTrue(appnext.isBubbleVisible());
+        activity.onBackPressed();
+        assertFalse(appnext.isBubbleVisible());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
