@@ -33,7 +33,6 @@ import java.util.List;
 /** Every gallery job, run in each of G1 to G4 as MainActivity's rows 0 to 3 open them. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class GalleryTest {
-    private final int row;
     private final int gallery;
 
     @Parameters(name = "G{0}")
@@ -43,12 +42,11 @@ public class GalleryTest {
 
     public GalleryTest(int gallery) {
         this.gallery = gallery;
-        this.row = gallery - 1;
     }
 
     private Activity open() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Intent intent = tapRow(main, row);
+        Intent intent = tapRow(main, gallery - 1);
         try {
             Class<? extends Activity> screen =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -64,14 +64,14 @@ public class MainActivityTest {
         for (int p = 0; p < ROWS.length; p++) {
             Intent started = tapRow(main, p);
             assertEquals(SCREENS[p].getName(), started.getComponent().getClassName());
-        }
-        for (int a = 0; a < 4; a++) {
-            Intent started = tapRow(main, 4 + a);
+            if (p < 4) {
+                continue;
+            }
             Activity article = Robolectric.buildActivity(
-                    SCREENS[4 + a].asSubclass(Activity.class), started).setup().get();
-            assertEquals(ROWS[4 + a].substring("Article : ".length()), article.getTitle().toString());
+                    SCREENS[p].asSubclass(Activity.class), started).setup().get();
+            assertEquals(ROWS[p].substring("Article : ".length()), article.getTitle().toString());
             TextView text = (TextView) article.findViewById(R.id.txt_article);
-            assertEquals(article.getString(ARTICLE_TEXTS[a]), text.getText().toString());
+            assertEquals(article.getString(ARTICLE_TEXTS[p - 4]), text.getText().toString());
         }
     }
 
