@@ -269,7 +269,7 @@ public class LivingRoomDecoratingIdeasG1 extends ActionBarActivity {
 	     super.onDestroy();  
 	 } 
 	
-	private void saveToSDCard(String strPath,String strFileName){
+	private boolean saveToSDCard(String strPath,String strFileName){
 		
 		File myDir = new File(strPath);    
 		// The result of mkdirs is ignored; an existing directory is fine and a failure shows up as
@@ -280,14 +280,18 @@ public class LivingRoomDecoratingIdeasG1 extends ActionBarActivity {
 		
 		   try {
 			   OutputStream outStream = new FileOutputStream(file);
-			   // JPEG at quality 100 from the bitmap currently displayed.
-			   bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-			   outStream.flush();
-			   outStream.close();
+			   try {
+				   // JPEG at quality 100 from the bitmap currently displayed.
+				   if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) throw new IOException("Could not write "+file);
+				   outStream.flush();
+			   } finally {
+				   outStream.close();
+			   }
 
 			   // Reports the fields rather than the arguments; every caller passes the same
 			   // values.
 			   Toast.makeText(this, "Saved to "+extStorageDirectory+"/"+curName,Toast.LENGTH_LONG).show();
+			   return true;
 	
 			  } catch (FileNotFoundException e) {
 			   e.printStackTrace();
@@ -296,6 +300,7 @@ public class LivingRoomDecoratingIdeasG1 extends ActionBarActivity {
 			   e.printStackTrace();
 					Toast.makeText(this, e.toString(),Toast.LENGTH_LONG).show();
 			  }		
+		   return false;
 	}
 	
 	/**
@@ -316,7 +321,7 @@ public class LivingRoomDecoratingIdeasG1 extends ActionBarActivity {
 	
 	private void doShare(String strPath,String strFileName){
 		try{
-			saveToSDCard(strPath,strFileName);
+			if (!saveToSDCard(strPath,strFileName)) return;
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/jpeg");
 			share.putExtra(Intent.EXTRA_TEXT, "Living Room Decorating Ideas:get more living room decorating ideas pictures at: https://play.google.com/store/apps/details?id=com.welridor.living.room.decorating.ideas.s1");

@@ -294,23 +294,27 @@ public class LivingRoomDecoratingIdeasG2 extends ActionBarActivity {
 	
 	/**
 	 * Creates the folder if it is missing, then writes bm as a JPEG at quality 100. Any failure is
-	 * reported by toast instead of being thrown. The toast reads the fields, which match here
-	 * because every caller passes those same fields.
+	 * reported by toast instead of being thrown, and false is returned. The toast reads the fields,
+	 * which match here because every caller passes those same fields.
 	 */
-	private void saveToSDCard(String strPath,String strFileName){
+	private boolean saveToSDCard(String strPath,String strFileName){
 		File myDir=new File(strPath);
 		myDir.mkdirs();
 		//file name
 		 File file = new File (myDir, strFileName);
 		    try {
 		       OutputStream outStream = new FileOutputStream(file);
-		       bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-		       outStream.flush();
-		       outStream.close();
+		       try {
+		           if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) throw new IOException("Could not write "+file);
+		           outStream.flush();
+		       } finally {
+		           outStream.close();
+		       }
 		       
 		       Toast.makeText(this, "Saved to " +
 		    		   
 		    		   extStorageDirectory+"/"+curName, Toast.LENGTH_LONG).show();
+		       return true;
 	      } catch (FileNotFoundException e) {
 	           e.printStackTrace();
 	          Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
@@ -318,6 +322,7 @@ public class LivingRoomDecoratingIdeasG2 extends ActionBarActivity {
 	           e.printStackTrace();
 	          Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
 	      }
+		    return false;
 }
 	private void setWallpaper(int resID){
  		WallpaperManager myWallpaperManager 
@@ -337,7 +342,7 @@ public class LivingRoomDecoratingIdeasG2 extends ActionBarActivity {
 	 */
 	private void doShare(String strPath,String strFileName){
 		try{
-			saveToSDCard(strPath,strFileName);
+			if (!saveToSDCard(strPath,strFileName)) return;
 			
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("image/jpeg");

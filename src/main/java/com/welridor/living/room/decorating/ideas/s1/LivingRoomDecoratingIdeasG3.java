@@ -258,7 +258,7 @@ public class LivingRoomDecoratingIdeasG3 extends ActionBarActivity {
 		super.onDestroy();
 	}
 
-	private void saveToSDCard(String strPath, String strFileName) {
+	private boolean saveToSDCard(String strPath, String strFileName) {
 
 		File myDir = new File(strPath);
 		// The result is ignored. An existing directory is fine, and a failure shows up as
@@ -267,12 +267,16 @@ public class LivingRoomDecoratingIdeasG3 extends ActionBarActivity {
 		File file = new File(myDir, strFileName);
 		try {
 			OutputStream outStream = new FileOutputStream(file);
-			// Quality 100 is the highest JPEG setting, and an existing file with this name is
-			// overwritten.
-			bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-			outStream.flush();
-			outStream.close();
+			try {
+				// Quality 100 is the highest JPEG setting, and an existing file with this name is
+				// overwritten.
+				if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) throw new IOException("Could not write "+file);
+				outStream.flush();
+			} finally {
+				outStream.close();
+			}
 			Toast.makeText(this, "Saved to " + extStorageDirectory+"/"+curName, Toast.LENGTH_LONG).show();
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
@@ -280,6 +284,7 @@ public class LivingRoomDecoratingIdeasG3 extends ActionBarActivity {
 			e.printStackTrace();
 			Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
 		}
+		return false;
 	}
 
 	private void setWallpaper(int resID) {
@@ -299,7 +304,7 @@ public class LivingRoomDecoratingIdeasG3 extends ActionBarActivity {
 
 	private void doShare(String strPath,String strFileName) {
 		try {
-			saveToSDCard(strPath,strFileName);
+			if (!saveToSDCard(strPath,strFileName)) return;
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/jpeg");
 			share.putExtra(Intent.EXTRA_TEXT,

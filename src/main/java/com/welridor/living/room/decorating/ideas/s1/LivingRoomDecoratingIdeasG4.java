@@ -222,7 +222,7 @@ public class LivingRoomDecoratingIdeasG4 extends ActionBarActivity {
     protected void onDestroy() {
         super.onDestroy();
     }
-    private void saveToSDCard(String strPath,String strFileName){
+    private boolean saveToSDCard(String strPath,String strFileName){
         OutputStream outStream= null;
         File myDir=new File(strPath);
         // If mkdirs fails, the FileOutputStream call below throws FileNotFoundException, which is
@@ -231,11 +231,15 @@ public class LivingRoomDecoratingIdeasG4 extends ActionBarActivity {
         File file=new File(myDir,strFileName);
         try{
             outStream= new FileOutputStream(file);
-            // Quality 100 is the highest JPEG setting the format accepts.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try{
+                // Quality 100 is the highest JPEG setting the format accepts.
+                if(!bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) throw new IOException("Could not write "+file);
+                outStream.flush();
+            }finally{
+                outStream.close();
+            }
             Toast.makeText(LivingRoomDecoratingIdeasG4.this,"Saved to "+extStorageDirectory+"/"+curName,Toast.LENGTH_LONG).show();
+            return true;
         }catch (FileNotFoundException e){
             e.printStackTrace();
             Toast.makeText(LivingRoomDecoratingIdeasG4.this,e.toString(),Toast.LENGTH_LONG).show();
@@ -243,6 +247,7 @@ public class LivingRoomDecoratingIdeasG4 extends ActionBarActivity {
             e.printStackTrace();
             Toast.makeText(LivingRoomDecoratingIdeasG4.this,e.toString(),Toast.LENGTH_LONG).show();
         }
+        return false;
     }
     /**
      * The wallpaper is set from the resource id itself, not from bm, so it does not depend on what
@@ -263,7 +268,7 @@ public class LivingRoomDecoratingIdeasG4 extends ActionBarActivity {
         {
             // Saving first makes sure the file exists before EXTRA_STREAM points to it. The URI
             // below must be built from the same directory and name that saveToSDCard writes to.
-            saveToSDCard(strPath,strFileName);
+            if(!saveToSDCard(strPath,strFileName)) return;
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpeg");
             share.putExtra(Intent.EXTRA_TEXT, "Living Room Decorating Ideas:" +

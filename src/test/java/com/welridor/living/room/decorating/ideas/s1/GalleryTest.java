@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -106,13 +107,18 @@ public class GalleryTest {
     }
 
     @Test
-    public void saveIntoAnUnwritableFolderToastsTheError() throws Exception {
+    public void saveThatCannotWriteToastsTheError() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "living_room");
         assertTrue(folder.createNewFile());
         Activity activity = open();
         click(activity, R.id.btn_save);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.io.FileNotFoundException"));
         assertFalse(activity.isFinishing());
+        // A full storage: the file opens, but nothing can be written to it.
+        assertTrue(folder.delete() && folder.mkdir());
+        Files.createSymbolicLink(savedFile(1).toPath(), Paths.get("/dev/full"));
+        click(activity, R.id.btn_save);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.io.IOException"));
     }
 
     @Test
