@@ -210,8 +210,6 @@ public class LivingRoomDecoratingIdeasG1 extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-		
 		switch (item.getItemId())
 		{
 		case R.id.action_more:

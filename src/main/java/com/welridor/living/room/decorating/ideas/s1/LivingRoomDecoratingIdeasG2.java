@@ -329,7 +329,7 @@ public class LivingRoomDecoratingIdeasG2 extends ActionBarActivity {
 		 	= WallpaperManager.getInstance(getApplicationContext());
  		try {
  			   myWallpaperManager.setResource(resID);
- 			   Toast.makeText(this, "Set wallpaper successfully", Toast.LENGTH_LONG).show();;
+ 			   Toast.makeText(this, "Set wallpaper successfully", Toast.LENGTH_LONG).show();
  			  } catch (IOException e) {
  			   e.printStackTrace();
  			  Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();

@@ -216,7 +216,6 @@ public class LivingRoomDecoratingIdeasG3 extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		switch (item.getItemId()) {
 		case R.id.action_more:
             Intent intentMore= new Intent(Intent.ACTION_VIEW, Uri

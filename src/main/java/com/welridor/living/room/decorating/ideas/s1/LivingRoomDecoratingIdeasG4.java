@@ -180,7 +180,6 @@ public class LivingRoomDecoratingIdeasG4 extends ActionBarActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         switch (item.getItemId()){
             case R.id.action_save: {
                 saveToSDCard(extStorageDirectory,curName);
