@@ -39,8 +39,8 @@ public class LivingRoomDecoratingIdeasC1 extends ActionBarActivity {
                     , WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             View decorView = this.getWindow().getDecorView();
-            int e = View.SYSTEM_UI_FLAG_FULLSCREEN;
-            decorView.setSystemUiVisibility(e);
+            int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
+            decorView.setSystemUiVisibility(uiOptions);
         }
     }
 

@@ -76,8 +76,8 @@ public class MainActivity extends ActionBarActivity {
                     , WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             View decorView = this.getWindow().getDecorView();
-            int e = View.SYSTEM_UI_FLAG_FULLSCREEN;
-            decorView.setSystemUiVisibility(e);
+            int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
+            decorView.setSystemUiVisibility(uiOptions);
         }
     }
 
