@@ -96,9 +96,7 @@ public class LivingRoomDecoratingIdeasG4 extends ActionBarActivity {
                 }else{
                     intCount=1;
                 }
-                // The total of 33 is a literal and must be changed by hand if imgArray changes
-                // length.
-                setTitle("Living Room 4 - ("+intCount+"/33)");
+                setTitle("Living Room 4 - ("+intCount+"/"+imgArray.length+")");
                 imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
                 bm=((BitmapDrawable)imgGal.getDrawable()).getBitmap();
                 curName="living_room_decorating_ideas1_4_"+(intCounter+1)+".jpg";
@@ -119,7 +117,7 @@ public class LivingRoomDecoratingIdeasG4 extends ActionBarActivity {
                 }else{
                     --intCount;
                 }
-                setTitle("Living Room 4 - ("+intCount+"/33)");
+                setTitle("Living Room 4 - ("+intCount+"/"+imgArray.length+")");
                 imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
                 bm=((BitmapDrawable)imgGal.getDrawable()).getBitmap();
                 curName="living_room_decorating_ideas1_4_"+(intCounter+1)+".jpg";
