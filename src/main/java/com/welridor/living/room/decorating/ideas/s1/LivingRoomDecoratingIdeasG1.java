@@ -46,13 +46,21 @@ public class LivingRoomDecoratingIdeasG1 extends ActionBarActivity {
 	 * non-numeric entry throws NumberFormatException when it is reached.
 	 */
 	private String [] imgArray={
-			"2130837504","2130837505","2130837516","2130837527","2130837531",			
-			"2130837532","2130837533","2130837534","2130837535","2130837536",
-			"2130837506","2130837507","2130837508","2130837509","2130837510",
-			"2130837511","2130837512","2130837513","2130837514","2130837515",
-			"2130837517","2130837518","2130837519","2130837520","2130837521",
-			"2130837522","2130837523","2130837524","2130837525","2130837526",  
-			"2130837528","2130837529","2130837530"
+			""+R.drawable.living_room1_1,""+R.drawable.living_room1_2,""+R.drawable.living_room1_3,
+			""+R.drawable.living_room1_4,""+R.drawable.living_room1_5,""+R.drawable.living_room1_6,
+			""+R.drawable.living_room1_7,""+R.drawable.living_room1_8,""+R.drawable.living_room1_9,
+			""+R.drawable.living_room1_10,""+R.drawable.living_room1_11,
+			""+R.drawable.living_room1_12,""+R.drawable.living_room1_13,
+			""+R.drawable.living_room1_14,""+R.drawable.living_room1_15,
+			""+R.drawable.living_room1_16,""+R.drawable.living_room1_17,
+			""+R.drawable.living_room1_18,""+R.drawable.living_room1_19,
+			""+R.drawable.living_room1_20,""+R.drawable.living_room1_21,
+			""+R.drawable.living_room1_22,""+R.drawable.living_room1_23,
+			""+R.drawable.living_room1_24,""+R.drawable.living_room1_25,
+			""+R.drawable.living_room1_26,""+R.drawable.living_room1_27,
+			""+R.drawable.living_room1_28,""+R.drawable.living_room1_29,
+			""+R.drawable.living_room1_30,""+R.drawable.living_room1_31,
+			""+R.drawable.living_room1_32,""+R.drawable.living_room1_33
 			};
 	/**
 	 * Zero-based index into imgArray; intCount is the one-based position for the title, and both

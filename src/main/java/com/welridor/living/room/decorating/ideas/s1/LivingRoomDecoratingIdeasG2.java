@@ -50,15 +50,23 @@ public class LivingRoomDecoratingIdeasG2 extends ActionBarActivity {
 	 * entry must parse as an int. Array order is display order, and the array length sets the wrap
 	 * point and the title total.
 	 */
-	private String imgArray[]={"2130837588",						 	   
-				"2130837589","2130837600","2130837611","2130837615",
-				"2130837616","2130837617","2130837618","2130837619","2130837620",
-				"2130837590","2130837591","2130837592","2130837593",
-				"2130837594","2130837595","2130837596","2130837597",
-				"2130837598","2130837599","2130837601","2130837602",
-				"2130837603","2130837604","2130837605","2130837606",
-				"2130837607","2130837608","2130837609","2130837610",
-				"2130837612","2130837613","2130837614"};
+	private String imgArray[]={""+R.drawable.living_room2_1,""+R.drawable.living_room2_2,
+				""+R.drawable.living_room2_3,""+R.drawable.living_room2_4,
+				""+R.drawable.living_room2_5,""+R.drawable.living_room2_6,
+				""+R.drawable.living_room2_7,""+R.drawable.living_room2_8,
+				""+R.drawable.living_room2_9,""+R.drawable.living_room2_10,
+				""+R.drawable.living_room2_11,""+R.drawable.living_room2_12,
+				""+R.drawable.living_room2_13,""+R.drawable.living_room2_14,
+				""+R.drawable.living_room2_15,""+R.drawable.living_room2_16,
+				""+R.drawable.living_room2_17,""+R.drawable.living_room2_18,
+				""+R.drawable.living_room2_19,""+R.drawable.living_room2_20,
+				""+R.drawable.living_room2_21,""+R.drawable.living_room2_22,
+				""+R.drawable.living_room2_23,""+R.drawable.living_room2_24,
+				""+R.drawable.living_room2_25,""+R.drawable.living_room2_26,
+				""+R.drawable.living_room2_27,""+R.drawable.living_room2_28,
+				""+R.drawable.living_room2_29,""+R.drawable.living_room2_30,
+				""+R.drawable.living_room2_31,""+R.drawable.living_room2_32,
+				""+R.drawable.living_room2_33};
 	
 	/**
 	 * intCounter is the zero-based index into imgArray, and intCount is the one-based position

@@ -43,15 +43,23 @@ public class LivingRoomDecoratingIdeasG3 extends ActionBarActivity {
 	 * Each entry is parsed with Integer.parseInt and used as a drawable resource ID by both the
 	 * display and setWallpaper, so every entry must be a numeric string.
 	 */
-	private String[] imgArray = { "2130837623", "2130837624", "2130837635",
-			"2130837646", "2130837650", "2130837651", "2130837652",
-			"2130837653", "2130837654", "2130837655", "2130837625",
-			"2130837626", "2130837627", "2130837628", "2130837629",
-			"2130837630", "2130837631", "2130837632", "2130837633",
-			"2130837634", "2130837636", "2130837637", "2130837638",
-			"2130837639", "2130837640", "2130837641", "2130837642",
-			"2130837643", "2130837644", "2130837645", "2130837647",
-			"2130837648", "2130837649" };
+	private String[] imgArray = { ""+R.drawable.living_room3_1, ""+R.drawable.living_room3_2,
+			""+R.drawable.living_room3_3, ""+R.drawable.living_room3_4,
+			""+R.drawable.living_room3_5, ""+R.drawable.living_room3_6,
+			""+R.drawable.living_room3_7, ""+R.drawable.living_room3_8,
+			""+R.drawable.living_room3_9, ""+R.drawable.living_room3_10,
+			""+R.drawable.living_room3_11, ""+R.drawable.living_room3_12,
+			""+R.drawable.living_room3_13, ""+R.drawable.living_room3_14,
+			""+R.drawable.living_room3_15, ""+R.drawable.living_room3_16,
+			""+R.drawable.living_room3_17, ""+R.drawable.living_room3_18,
+			""+R.drawable.living_room3_19, ""+R.drawable.living_room3_20,
+			""+R.drawable.living_room3_21, ""+R.drawable.living_room3_22,
+			""+R.drawable.living_room3_23, ""+R.drawable.living_room3_24,
+			""+R.drawable.living_room3_25, ""+R.drawable.living_room3_26,
+			""+R.drawable.living_room3_27, ""+R.drawable.living_room3_28,
+			""+R.drawable.living_room3_29, ""+R.drawable.living_room3_30,
+			""+R.drawable.living_room3_31, ""+R.drawable.living_room3_32,
+			""+R.drawable.living_room3_33 };
 
 	/**
 	 * intCounter is the 0-based index into imgArray and intCount is the 1-based position shown in

@@ -46,11 +46,22 @@ public class LivingRoomDecoratingIdeasG4 extends ActionBarActivity {
      * NumberFormatException when it is reached. The array order is the browsing order and also
      * sets the number in each saved file name.
      */
-    private String [] imgArray={"2130837682","2130837683","2130837694","2130837705","2130837709","2130837710","2130837711",
-            "2130837712","2130837713","2130837714","2130837684","2130837685","2130837686","2130837687","2130837688",
-            "2130837689","2130837690","2130837691","2130837692","2130837693","2130837695","2130837696","2130837697",
-            "2130837698","2130837699","2130837700","2130837701","2130837702","2130837703","2130837704","2130837706",
-            "2130837707","2130837708"};
+    private String [] imgArray={""+R.drawable.living_room4_1,""+R.drawable.living_room4_2,
+            ""+R.drawable.living_room4_3,""+R.drawable.living_room4_4,""+R.drawable.living_room4_5,
+            ""+R.drawable.living_room4_6,""+R.drawable.living_room4_7,""+R.drawable.living_room4_8,
+            ""+R.drawable.living_room4_9,""+R.drawable.living_room4_10,
+            ""+R.drawable.living_room4_11,""+R.drawable.living_room4_12,
+            ""+R.drawable.living_room4_13,""+R.drawable.living_room4_14,
+            ""+R.drawable.living_room4_15,""+R.drawable.living_room4_16,
+            ""+R.drawable.living_room4_17,""+R.drawable.living_room4_18,
+            ""+R.drawable.living_room4_19,""+R.drawable.living_room4_20,
+            ""+R.drawable.living_room4_21,""+R.drawable.living_room4_22,
+            ""+R.drawable.living_room4_23,""+R.drawable.living_room4_24,
+            ""+R.drawable.living_room4_25,""+R.drawable.living_room4_26,
+            ""+R.drawable.living_room4_27,""+R.drawable.living_room4_28,
+            ""+R.drawable.living_room4_29,""+R.drawable.living_room4_30,
+            ""+R.drawable.living_room4_31,""+R.drawable.living_room4_32,
+            ""+R.drawable.living_room4_33};
     /**
      * intCounter is the zero-based index into imgArray and intCount is the one-based position
      * shown in the title. Both wrap at the same points, so intCount always equals intCounter+1.
